@@ -1,0 +1,7 @@
+package com.blogspot.evvatra.database;
+
+/**
+ * Has no members and is package-private.
+ */
+class Placeholder {
+}

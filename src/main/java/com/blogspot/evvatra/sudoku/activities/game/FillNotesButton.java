@@ -1,0 +1,26 @@
+package com.blogspot.evvatra.sudoku.activities.game;
+
+import android.view.View;
+
+import com.blogspot.evvatra.sudoku.view.ActionButtonBinder;
+import com.blogspot.evvatra.ui.ViewBinder;
+import com.blogspot.evvatra.ui.Value;
+
+/**
+ * Sidebar action that fills notes on the hosting GameActivity.
+ */
+class FillNotesButton extends ActionButtonBinder {
+  final GameSidebar panel;
+
+  FillNotesButton(GameSidebar panel, ViewBinder b, int buttonId, int titleId, int iconId, Value typefaceSource) {
+    super(b, buttonId, titleId, iconId, typefaceSource);
+    this.panel = panel;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ((GameActivity) panel.activity).fillNotes(v);
+    // The drawer is closed only after the action returns.
+    panel.closeDrawer();
+  }
+}

@@ -1,0 +1,33 @@
+package com.blogspot.evvatra.sudoku.activities.game;
+
+import com.blogspot.evvatra.sudoku.activities.IntervalTimer;
+
+/**
+ * Forwards each tick to the controller and shows the value as h:mm:ss.
+ */
+class GameTimer extends IntervalTimer {
+    final TitleBar titleBar;
+    final GameController game;
+
+    GameTimer(TitleBar titleBar, long timeMillis, long interval, GameController gameController) {
+        super(timeMillis, interval);
+        this.titleBar = titleBar;
+        this.game = gameController;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+        game.onTick(millisUntilFinished);
+
+        // Example: 3725000 ms shows as 1:02:05. Hours do not wrap, so the field can grow past two
+        // digits.
+        long seconds = millisUntilFinished / 1000 % 60;
+        long minutes = millisUntilFinished / (60 * 1000) % 60;
+        long hours = millisUntilFinished / (60 * 60 * 1000);
+        titleBar.timeText.setText(hours + ":" +
+                (minutes < 10 ? "0" : "") + minutes + ":" +
+                (seconds < 10 ? "0" : "") + seconds
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package com.blogspot.evvatra.ui;
+
+/**
+ * Has no members and is package-private.
+ */
+class PlaceholderBinder {
+}

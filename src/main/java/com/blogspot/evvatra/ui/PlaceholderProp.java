@@ -1,0 +1,4 @@
+package com.blogspot.evvatra.ui;
+
+class PlaceholderProp {
+}

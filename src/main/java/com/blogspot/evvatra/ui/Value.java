@@ -1,0 +1,8 @@
+package com.blogspot.evvatra.ui;
+
+/**
+ * Supplies a value on demand; LazyValue computes it on the first get.
+ */
+public interface Value {
+	Object get();
+}

@@ -1,0 +1,63 @@
+package com.blogspot.evvatra.ui;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.blogspot.evvatra.sudoku.view.TypefaceUtils;
+
+/**
+ * Looks up a view by id and applies the configured typeface and icon span when run.
+ */
+public class ViewStyler extends LazyValue implements Task {
+
+    protected View findView() {
+        return binder.activity.findViewById(viewId);
+    }
+
+    private final int viewId;
+    private Value typeface;
+    private boolean allCaps;
+
+    ViewStyler(ViewBinder binder, int viewId) {
+        super(binder);
+        this.viewId = viewId;
+    }
+
+    @Override
+    protected Object create() {
+        return findView();
+    }
+
+    @Override
+    public void run() {
+        // The view is looked up on the first run. If it is not found, null is not cached and the
+        // lookup is retried.
+        View view = (View) get();
+        if (typeface != null) {
+            ((TextView)view).setTypeface((Typeface)typeface.get());
+        }
+        if (allCaps) {
+            // The ToggleButton overload of applyIconSpan is chosen when the view is one.
+            if (view instanceof ToggleButton) {
+                TypefaceUtils.applyIconSpan((ToggleButton) view);
+            } else {
+                TypefaceUtils.applyIconSpan((TextView) view);
+            }
+        }
+    }
+
+    /**
+     * Both setters return this, so calls can be chained.
+     */
+    public ViewStyler setTypeface(Value typeface) {
+        this.typeface = typeface;
+        return this;
+    }
+
+    public ViewStyler enableAllCaps() {
+        this.allCaps = true;
+        return this;
+    }
+}
