@@ -2,6 +2,7 @@ package com.blogspot.evvatra.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -15,14 +16,14 @@ public class AboutDialog {
      */
     public static void show(Context context, int messageId, String appId, int iconId) {
         AboutDialogListener listener = new AboutDialogListener(context, appId);
-        android.support.v7.app.m dialog = new android.support.v7.app.n(context)
-                .a(R.string.about_dialog_title)
-                .c(messageId)
-                .b(iconId)
-                .b();
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.about_dialog_title)
+                .setIcon(messageId)
+                .setMessage(iconId)
+                .create();
         // One listener handles both the positive and the negative button.
-        dialog.a(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.dialog_button_vote), listener);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, context.getText(R.string.dialog_button_close), listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.dialog_button_vote), listener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(R.string.dialog_button_close), listener);
         // The message view is looked up after show(), and LinkMovementMethod makes links in the
         // message clickable.
         dialog.show();

@@ -29,7 +29,7 @@ public abstract class ViewBinder implements Task {
      */
     public ViewStyler bindView(int id) {
         ViewStyler value = new ViewStyler(this, id);
-        addTask(value);
+        bind(value);
         return value;
     }
 
@@ -44,7 +44,7 @@ public abstract class ViewBinder implements Task {
         return new ColorValue(this, resourceId);
     }
 
-    public Task addTask(Task task) {
+    public <T extends Task> T bind(T task) {
         tasks.add(task);
         return task;
     }

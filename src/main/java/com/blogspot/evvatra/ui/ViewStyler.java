@@ -51,12 +51,12 @@ public class ViewStyler extends LazyValue implements Task {
     /**
      * Both setters return this, so calls can be chained.
      */
-    public ViewStyler setTypeface(Value typeface) {
+    public ViewStyler withFont(Value typeface) {
         this.typeface = typeface;
         return this;
     }
 
-    public ViewStyler enableAllCaps() {
+    public ViewStyler withDefaults() {
         this.allCaps = true;
         return this;
     }

@@ -1,6 +1,7 @@
 package com.blogspot.evvatra.sudoku.activities;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -117,13 +118,13 @@ public class OptionsActivity extends AbstractSudokuActivity {
 
     //***** RULES ******
     void showRules() {
-        new android.support.v7.app.n(this)
-                .a(R.string.rules_title)
-                .c(R.drawable.ic_launcher)
-                .b(R.string.rules_message)
-                .b(R.string.rules_close, new DismissListener(this))
-                .a(true)
-                .b().show();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.rules_title)
+                .setIcon(R.drawable.ic_launcher)
+                .setMessage(R.string.rules_message)
+                .setNegativeButton(R.string.rules_close, new DismissListener(this))
+                .setCancelable(true)
+                .create().show();
     }
 
     //***** ABOUT ******

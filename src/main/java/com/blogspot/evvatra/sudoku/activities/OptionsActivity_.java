@@ -63,6 +63,11 @@ public final class OptionsActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on platforms older than Eclair. Repeats from a held key are ignored.
         if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {

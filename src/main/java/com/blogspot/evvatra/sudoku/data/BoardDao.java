@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blogspot.evvatra.database.AbstractDaoFactory;
 import com.blogspot.evvatra.database.ColumnDesc;
-import com.blogspot.evvatra.common.database.ColumnType;
+import com.blogspot.evvatra.database.ColumnType;
 import com.blogspot.evvatra.database.Dao;
 import com.blogspot.evvatra.database.TableDesc;
 

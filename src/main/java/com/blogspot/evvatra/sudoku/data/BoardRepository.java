@@ -24,12 +24,12 @@ public class BoardRepository {
    * The range is half-open: from is included and to is excluded. Only rows of type 0 are returned.
    */
   public List findBoardsInRange(int from, int to) {
-    return dao.getTable().getBy2("type = 0 and no >= ? and no < ?", from + "", to + "");
+    return dao.getTable().getBy("type = 0 and no >= ? and no < ?", from + "", to + "");
   }
 
   public Board loadBoard(final Level level, final int no) {
 	BoardRecord boardRecord =
-        (BoardRecord) dao.getTable().getBy2("type = 0 and level = ? and no = ?", level.ordinal() + "", no + "").get(0);
+        (BoardRecord) dao.getTable().getBy("type = 0 and level = ? and no = ?", level.ordinal() + "", no + "").get(0);
 
     BigInteger solution = new BigInteger(boardRecord.getSolution());
     BigInteger hints = new BigInteger(boardRecord.getHints());
@@ -77,7 +77,7 @@ public class BoardRepository {
 
   public void recordSolution(int id, int solutionPoints) {
     Dao dao1 = dao.getTable();
-    BoardRecord boardRecord = (BoardRecord) dao1.get2(id);
+    BoardRecord boardRecord = (BoardRecord) dao1.get(id);
     // Stamps the current time, which the mapper stores as epoch milliseconds.
     boardRecord.setSolutionTime(new Date());
     boardRecord.setSolutionPoints(solutionPoints);

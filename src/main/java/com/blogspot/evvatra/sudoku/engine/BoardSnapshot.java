@@ -1,5 +1,7 @@
 package com.blogspot.evvatra.sudoku.engine;
 
+import com.blogspot.evvatra.ui.FileUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,7 +23,7 @@ class BoardSnapshot {
             output.writeObject(board);
             // Closing flushes the object stream's buffer; reading bytes before this could yield an
             // incomplete stream.
-            IoUtils.closeQuietly(output);
+            FileUtils.closeQuietly(output);
             this.data = bytes.toByteArray();
         } catch (IOException e) {
             throw new StorageException(e);
@@ -41,7 +43,7 @@ class BoardSnapshot {
         } catch (ClassNotFoundException e) {
             throw new StorageException(e);
         } finally {
-            IoUtils.closeQuietly(input);
+            FileUtils.closeQuietly(input);
         }
     }
 

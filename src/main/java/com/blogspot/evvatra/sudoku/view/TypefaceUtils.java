@@ -23,6 +23,7 @@ public class TypefaceUtils {
     private static Typeface iconTypeface;
     private static Typeface lightTypeface;
     private static Typeface lightItalicTypeface;
+    private static Typeface regularTypeface;
 
     /**
      * The icon span covers only the first character, so the text must be non-empty or setSpan
@@ -104,6 +105,17 @@ public class TypefaceUtils {
             lightItalicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-LightItalic.ttf");
         }
         return lightItalicTypeface;
+    }
+
+    public synchronized static Typeface getRegularTypeface(Context context) {
+        if (regularTypeface == null) {
+            regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
+        }
+        return regularTypeface;
+    }
+
+    public static void styleLabel(final TextView textView) {
+        textView.setTypeface(getLightItalicTypeface(textView.getContext()));
     }
 
     public static void applyIconTypeface(TextView textView) {

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 @SuppressLint("ViewConstructor")
 public final class InflatedBoardButtonView
     extends BoardButtonView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -43,7 +43,7 @@ public final class InflatedBoardButtonView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.select_board_item, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new BoardButtonViews(this));
         }
         super.onFinishInflate();
     }

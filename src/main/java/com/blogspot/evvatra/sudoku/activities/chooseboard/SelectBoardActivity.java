@@ -32,11 +32,11 @@ public class SelectBoardActivity extends AppCompatActivity {
         for (BoardRecord boardRecord : boards) {
             // Rows look boards up by boardOffset + position, so this key has to follow the same
             // numbering.
-            boardsByNo.put((int) boardRecord.getId() + 1, boardRecord);
+            boardsByNo.put(boardRecord.getId().intValue() + 1, boardRecord);
         }
 
-        TypefaceUtils.applyFont(this, R.id.titlebar_app_name);
-        TypefaceUtils.applyFont(this, R.id.titlebar_hint);
+        TypefaceUtils.applyLightFont(this, R.id.titlebar_app_name);
+        TypefaceUtils.applyLightFont(this, R.id.titlebar_hint);
 
         BoardAdapter adapter = new BoardAdapter(this, this, R.layout.select_board_item, boards,
                 boardOffset, boardsByNo);

@@ -62,6 +62,11 @@ public final class SelectBoardActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SelectBoardActivityBuilder intentBuilder(Context context) {
         return new SelectBoardActivityBuilder(context);
     }

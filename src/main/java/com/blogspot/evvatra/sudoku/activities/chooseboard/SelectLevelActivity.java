@@ -13,8 +13,8 @@ import com.blogspot.evvatra.sudoku.view.TypefaceUtils;
 public class SelectLevelActivity extends AppCompatActivity {
 
     void setupTitlebar() {
-        TypefaceUtils.applyFont(this, R.id.titlebar_app_name);
-        TypefaceUtils.applyFont(this, R.id.titlebar_hint);
+        TypefaceUtils.applyLightFont(this, R.id.titlebar_app_name);
+        TypefaceUtils.applyLightFont(this, R.id.titlebar_hint);
     }
 
     void selectVeasy() {

@@ -58,6 +58,11 @@ public final class SelectLevelActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SelectLevelActivityBuilder intentBuilder(Context context) {
         return new SelectLevelActivityBuilder(context);
     }

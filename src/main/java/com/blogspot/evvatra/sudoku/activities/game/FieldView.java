@@ -54,7 +54,7 @@ public class FieldView {
         selectedReadonlyColor = context.getResources().getColor(R.color.field_selected_text_readonly);
 
         regularTypeface = TypefaceUtils.getRegularTypeface(context);
-        digitTypeface = TypefaceUtils.getDigitTypeface(context);
+        digitTypeface = TypefaceUtils.getLightTypeface(context);
 
         // Reuses a note grid already in the layout. Otherwise updateField inflates one when it is
         // first needed.

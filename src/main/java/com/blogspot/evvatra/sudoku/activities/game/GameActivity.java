@@ -181,7 +181,7 @@ public class GameActivity extends AbstractSudokuActivity {
         
         this.gameControls = new GameSidebar(this);
         this.titleBar = new TitleBar(this);
-        this.gameControls.init();
+        this.gameControls.run();
         Log.d(TAG, "onCreate GameRepository START");
         repository = new BoardRepository(new BoardDao(this));
         Log.d(TAG, "onCreate GameRepository END");
@@ -270,7 +270,7 @@ public class GameActivity extends AbstractSudokuActivity {
         Board board = GameSession.setGame(repository.createEmptyBoard());
         board.setHighlightMode(gameControls.loadHighlightMode(this));
         board.setErrorCheckMode(gameControls.loadErrorBlockMode(this));
-        board.setErasing(gameControls.loadAutoPut(this));
+        board.setSelectedValue(gameControls.loadAutoPut(this));
         initGameControls(board, GameSession.getState());
 
         ToastUtils.show(this, R.string.game_new_empty_board);
@@ -292,10 +292,10 @@ public class GameActivity extends AbstractSudokuActivity {
         Board game = GameSession.setGame(repository.loadBoard(level, board));
         game.setHighlightMode(gameControls.loadHighlightMode(this));
         game.setErrorCheckMode(gameControls.loadErrorBlockMode(this));
-        game.setErasing(gameControls.loadAutoPut(this));
+        game.setSelectedValue(gameControls.loadAutoPut(this));
         initGameControls(game, GameSession.getState());
 
-        ToastUtils.showText(this, "" + getResources()
+        ToastUtils.show(this, "" + getResources()
                 .getText(R.string.game_board_hint) + board);
 
         Log.d(TAG, "newGame END");
@@ -360,7 +360,7 @@ public class GameActivity extends AbstractSudokuActivity {
     public void openMenu(final View v) {
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.h(findViewById(R.id.left_drawer));
+        mDrawerLayout.openDrawer(findViewById(R.id.left_drawer));
     }
 
     public void checkErrors(final View v) {

@@ -2,11 +2,14 @@ package com.blogspot.evvatra.sudoku.activities.game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
 import com.blogspot.evvatra.sudoku.engine.Level;
 
-public class GameActivityIntentBuilder extends org.androidannotations.api.a.a {
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class GameActivityIntentBuilder extends ActivityIntentBuilder<GameActivityIntentBuilder> {
 
     private Fragment fragment;
 
@@ -19,27 +22,27 @@ public class GameActivityIntentBuilder extends org.androidannotations.api.a.a {
      * A set fragment takes precedence over the context. A context that is not an Activity starts
      * the activity without using requestCode.
      */
-    public void start(int requestCode) {
+    public void startForResult(int requestCode) {
         if (this.fragment != null) {
-            this.fragment.a(this.c, requestCode);
-        } else if (this.b instanceof Activity) {
-            android.support.v4.app.a.a((Activity) this.b, this.c, requestCode, this.a_3);
+            this.fragment.startActivityForResult(this.intent, requestCode);
+        } else if (this.context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
         } else {
-            this.b.startActivity(this.c);
+            this.context.startActivity(this.intent);
         }
     }
 
-    public GameActivityIntentBuilder withAction(int action) {
+    public GameActivityIntentBuilder mode(int action) {
         // The extra keys match the ones BoardResultDialog puts into its result intent.
-        return (GameActivityIntentBuilder) super.a("action", action);
+        return super.extra("action", action);
     }
 
-    public GameActivityIntentBuilder withLevel(Level level) {
-        return (GameActivityIntentBuilder) super.a("level", level);
+    public GameActivityIntentBuilder level(Level level) {
+        return super.extra("level", level);
     }
 
-    public GameActivityIntentBuilder withBoard(int board) {
-        return (GameActivityIntentBuilder) super.a("board", board);
+    public GameActivityIntentBuilder board(int board) {
+        return super.extra("board", board);
     }
 
 }

@@ -61,6 +61,11 @@ public final class GameActivity_
         viewNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static GameActivityIntentBuilder intentFor(Context context) {
         return new GameActivityIntentBuilder(context);
     }

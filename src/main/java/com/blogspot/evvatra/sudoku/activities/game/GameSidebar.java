@@ -223,7 +223,7 @@ public class GameSidebar extends ViewBinder {
 		// Counts each digit over every location. Empty cells (null) and values outside 1..9 are
 		// not counted.
 		for (Location location : Location.ALL) {
-			Integer value = board.getCell(location).get();
+			Integer value = board.getCell(location).getValue();
 			if (value != null) {
 				switch (value) {
 					case 1:
@@ -343,7 +343,7 @@ public class GameSidebar extends ViewBinder {
 	}
 
 	public void closeDrawer() {
-		drawerLayout.get().b();
+		drawerLayout.get().closeDrawers();
 	}
 
 	/**

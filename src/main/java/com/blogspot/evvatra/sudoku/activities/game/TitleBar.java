@@ -48,16 +48,16 @@ public class TitleBar {
         customLayout = (LinearLayout) activity.findViewById(R.id.titlebar_custom);
 
 
-        TypefaceUtils.applyFont(activity, R.id.titlebar_app_name);
-        TypefaceUtils.applyFont(activity, R.id.top_level_label);
-        TypefaceUtils.applyFont(activity, R.id.top_board_label);
-        TypefaceUtils.applyFont(activity, R.id.top_time_label);
-        TypefaceUtils.applyFont(activity, R.id.top_custom_label);
-        TypefaceUtils.applyFont(activity, R.id.top_custom_hint);
-        TypefaceUtils.applyFont(activity, R.id.top_level);
-        TypefaceUtils.applyFont(activity, R.id.top_board);
-        TypefaceUtils.applyFont(activity, R.id.top_time);
-        TypefaceUtils.applyFont(activity, R.id.top_custom);
+        TypefaceUtils.applyLightFont(activity, R.id.titlebar_app_name);
+        TypefaceUtils.applyLightFont(activity, R.id.top_level_label);
+        TypefaceUtils.applyLightFont(activity, R.id.top_board_label);
+        TypefaceUtils.applyLightFont(activity, R.id.top_time_label);
+        TypefaceUtils.applyLightFont(activity, R.id.top_custom_label);
+        TypefaceUtils.applyLightFont(activity, R.id.top_custom_hint);
+        TypefaceUtils.applyLightFont(activity, R.id.top_level);
+        TypefaceUtils.applyLightFont(activity, R.id.top_board);
+        TypefaceUtils.applyLightFont(activity, R.id.top_time);
+        TypefaceUtils.applyLightFont(activity, R.id.top_custom);
 
         TypefaceUtils.styleLabel((TextView) activity.findViewById(R.id.top_time_label));
     }

@@ -2,6 +2,7 @@ package com.blogspot.evvatra.sudoku.activities.game;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.blogspot.evvatra.sudoku.R;
@@ -13,7 +14,7 @@ import com.blogspot.evvatra.sudoku.view.TypefaceUtils;
  */
 public abstract class WinDialog {
     private final GameResult result;
-    private android.support.v7.app.m dialog;
+    private AlertDialog dialog;
     private TextView rateView;
 
     /**
@@ -24,12 +25,12 @@ public abstract class WinDialog {
 
         this.result = result;
 
-        dialog = new android.support.v7.app.n(context)
-                .a(R.string.you_won_title)
-                .d(R.layout.you_won)
-                .a(R.string.you_won_next_text, new NextBoardClickListener(this))
-                .b(R.string.you_won_again_text, new ReplayClickListener(this))
-                .b();
+        dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.you_won_title)
+                .setView(R.layout.you_won)
+                .setPositiveButton(R.string.you_won_next_text, new NextBoardClickListener(this))
+                .setNegativeButton(R.string.you_won_again_text, new ReplayClickListener(this))
+                .create();
 
     }
 
@@ -42,16 +43,16 @@ public abstract class WinDialog {
         dialog.show();
 
         // Init fonts
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_game_points_label);
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_bonus_label);
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_penalty_label);
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_game_points);
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_bonus);
-        TypefaceUtils.applyDialogFont(dialog, R.id.you_won_penalty);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_game_points_label);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_bonus_label);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_penalty_label);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_game_points);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_bonus);
+        TypefaceUtils.applyLightFont(dialog, R.id.you_won_penalty);
 
-        dialog.a(Dialog.BUTTON_NEGATIVE).setTextColor(dialog.getContext().getResources()
+        dialog.getButton(Dialog.BUTTON_NEGATIVE).setTextColor(dialog.getContext().getResources()
                 .getColor(R.color.text_dark));
-        dialog.a(Dialog.BUTTON_POSITIVE).setTextColor(dialog.getContext().getResources()
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(dialog.getContext().getResources()
                 .getColor(R.color.highlight));
 
         fillResult();
@@ -106,7 +107,7 @@ public abstract class WinDialog {
             rateText += dialog.getContext().getText(R.string.star_full);
         }
         rateView.setText(rateText);
-        TypefaceUtils.applyRatingFont(rateView);
+        TypefaceUtils.applyIconTypeface(rateView);
     }
 
     /**
