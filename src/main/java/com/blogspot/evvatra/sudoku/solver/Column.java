@@ -17,7 +17,7 @@ public class Column {
 
     private Column(final int col) {
         for (int i = 0; i < 9; i++) {
-            locations[i] = Location.of(col, i);
+            locations[i] = Location.of(i, col);
         }
     }
 

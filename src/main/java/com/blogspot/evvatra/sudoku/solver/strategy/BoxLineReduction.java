@@ -27,9 +27,9 @@ public class BoxLineReduction {
             } else if (rowCol.row != -1) {
                 // Clears the digit from the row outside the block's columns, starting at the
                 // block's left column; the block's own cells keep it.
-                grid.clearRowOutside(rowCol.row, topLeft.column, topLeft.column + 3, digit);
+                grid.clearRowOutside(rowCol.row, topLeft.column, topLeft.column + 2, digit);
             } else if (rowCol.column != -1) {
-                grid.clearColumnOutside(rowCol.column, topLeft.row, topLeft.row + 3, digit);
+                grid.clearColumnOutside(rowCol.column, topLeft.row, topLeft.row + 2, digit);
             }
         }
     }
