@@ -51,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+    private static final int[] KEYS = {0, R.id.n1, R.id.n2, R.id.n3, R.id.n4, R.id.n5, R.id.n6, R.id.n7, R.id.n8, R.id.n9};
     private Application app;
     private ActivityController<GameActivity_> controller;
     private GameActivity_ activity;
@@ -100,7 +101,7 @@ public class GameActivityTest {
     }
 
     private void key(int digit) {
-        press(new int[]{0, R.id.n1, R.id.n2, R.id.n3, R.id.n4, R.id.n5, R.id.n6, R.id.n7, R.id.n8, R.id.n9}[digit]);
+        press(KEYS[digit]);
     }
 
     private void choose(int groupId, int buttonId) {
@@ -317,7 +318,7 @@ public class GameActivityTest {
         assertFalse(redo.isEnabled());
         assertEquals(greyed, redo.getCurrentTextColor());
 
-        Button key = (Button) activity.findViewById(new int[]{0, R.id.n1, R.id.n2, R.id.n3, R.id.n4, R.id.n5, R.id.n6, R.id.n7, R.id.n8, R.id.n9}[right]);
+        Button key = (Button) activity.findViewById(KEYS[right]);
         assertEquals(app.getResources().getColor(R.color.button_func_text), key.getCurrentTextColor());
         for (Location location : Location.ALL) {
             Cell c = board().getCell(location);
@@ -381,7 +382,7 @@ public class GameActivityTest {
         Location first = firstEmpty();
         int digit = board().getCell(first).solution;
 
-        activity.findViewById(new int[]{0, R.id.n1, R.id.n2, R.id.n3, R.id.n4, R.id.n5, R.id.n6, R.id.n7, R.id.n8, R.id.n9}[digit]).performLongClick();
+        activity.findViewById(KEYS[digit]).performLongClick();
         assertEquals(app.getString(R.string.keyboard_auto_set), ShadowToast.getTextOfLatestToast());
         assertTrue(((ToggleButton) activity.findViewById(R.id.keys_auto_put)).isChecked());
         assertTrue(((CheckBox) activity.findViewById(R.id.sidebar_auto_put)).isChecked());
