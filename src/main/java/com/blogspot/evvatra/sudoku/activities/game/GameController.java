@@ -2,7 +2,6 @@ package com.blogspot.evvatra.sudoku.activities.game;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -210,16 +209,13 @@ public class GameController {
 
     /**
      * Starts the game that the action code names (301 to 305, as GameActivity.initGame reads them)
-     * in place of this screen, with this game's level and board; its result goes to this screen's
-     * caller.
+     * with this game's level and board; its result 202 comes back to GameActivity.onActivityResult.
      */
     public void startGame(Activity activity, int action, ProgressListener progressListener) {
         GameActivity_.intentFor(activity)
-                .flags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 .mode(action)
                 .level(board.puzzle)
                 .board(board.puzzleNumber == null ? 1 : board.puzzleNumber)
-                .start();
-        activity.finish();
+                .startForResult(102);
     }
 }
