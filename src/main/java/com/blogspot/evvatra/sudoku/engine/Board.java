@@ -83,6 +83,19 @@ public class Board implements Serializable {
         }
     }
 
+    /**
+     * Takes over the player's settings from the board that this one replaces, so that undo and
+     * redo put back moves only. The selection is drawn again only when the highlighting changes.
+     */
+    public void keepSettings(Board current) {
+        selectedValue = current.selectedValue;
+        erasing = current.erasing;
+        errorCheckMode = current.errorCheckMode;
+        if (highlightMode != current.highlightMode) {
+            setHighlightMode(current.highlightMode);
+        }
+    }
+
     public ErrorCheckMode getErrorCheckMode() {
         return errorCheckMode;
     }
@@ -410,10 +423,6 @@ public class Board implements Serializable {
                 throw new IllegalStateException(e);
             } catch (WrongValueException e) {
                 throw new IllegalStateException(e);
-            }
-
-            if (isSolved()) {
-                progressListener.update(scoreKeeper.computeScore());
             }
             return MoveResult.BLANK;
         } else if (isSolved()) {

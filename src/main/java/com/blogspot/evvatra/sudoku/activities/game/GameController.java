@@ -138,18 +138,23 @@ public class GameController {
     }
 
     /**
-     * Undo and redo put back the board of that step; the keys are greyed when there is none.
+     * Undo and redo put back the cells of that step and keep the player's settings; the keys are
+     * greyed when there is none.
      */
     public void undo() {
         if (undoStack.canUndo()) {
-            board = undoStack.undo();
+            Board restored = undoStack.undo();
+            restored.keepSettings(board);
+            board = restored;
         }
         refresh();
     }
 
     public void redo() {
         if (undoStack.canRedo()) {
-            board = undoStack.redo();
+            Board restored = undoStack.redo();
+            restored.keepSettings(board);
+            board = restored;
         }
         refresh();
     }

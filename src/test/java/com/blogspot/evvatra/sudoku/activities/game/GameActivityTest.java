@@ -331,6 +331,27 @@ public class GameActivityTest {
     }
 
     @Test
+    public void undoBackToTheFirstMoveKeepsTheChosenErrorCheck() {
+        open(301, Level.VEASY, 1);
+        choose(R.id.sidebar_error_block, R.id.sidebar_error_block_total);
+        Location first = firstEmpty();
+        tap(first);
+        key(board().getCell(first).solution);
+        Location second = firstEmpty();
+        tap(second);
+        key(board().getCell(second).solution);
+        press(R.id.keys_undo);
+        press(R.id.keys_undo);
+
+        assertNull(board().getCell(first).getValue());
+        assertEquals(ErrorCheckMode.TOTAL, board().getErrorCheckMode());
+        assertEquals(R.id.sidebar_error_block_total, ((RadioGroup) activity.findViewById(R.id.sidebar_error_block)).getCheckedRadioButtonId());
+        tap(first);
+        key(board().getCell(first).solution % 9 + 1);
+        assertNull(board().getCell(first).getValue());
+    }
+
+    @Test
     public void notesModeTogglesPencilMarksAndNotesAreFilledAndCleared() {
         open(301, Level.VEASY, 1);
         Location cell = firstEmpty();
@@ -462,6 +483,23 @@ public class GameActivityTest {
         assertEquals(202, shadowOf(activity).getResultCode());
         assertEquals(Level.VEASY, shadowOf(activity).getResultIntent().getSerializableExtra("level"));
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("board", 0));
+    }
+
+    @Test
+    public void aHintOnTheLastEmptyCellWinsOnce() {
+        open(301, Level.VEASY, 7);
+        Location last = firstEmpty();
+        for (Location location : Location.ALL) {
+            Cell cell = board().getCell(location);
+            if (!location.equals(last) && cell.getValue() == null) {
+                tap(location);
+                key(cell.solution);
+            }
+        }
+        press(R.id.keys_prompt);
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, new IntegerProperty("boards", 0).get(app, true));
     }
 
     @Test
