@@ -32,9 +32,8 @@ public class Dao {
         ContentValues values = new ContentValues();
         table.toValues(values, entity);
         if (entity.getId() == null) {
-            // SQLiteDatabase.insert returns -1 when the row is not inserted, and that value is
-            // then stored as the entity id.
-            long id = db.insert(table.getName(), null, values);
+            // A row that is not inserted throws SQLException, and the entity keeps its null id.
+            long id = db.insertOrThrow(table.getName(), null, values);
             Log.i(TAG, "Inserting " + table.getName() + " with id: " + id);
             entity.setId(id);
         } else {

@@ -13,11 +13,11 @@ public abstract class Property {
     protected final static String TAG = Property.class.getSimpleName();
     final protected String name;
     private final Object defaultValue;
-    private Object value;
+    private volatile Object value;
     /**
      * Snapshot of Prefs.generation taken when the value was last read.
      */
-    private int generation;
+    private volatile int generation;
 
     Property(String name, Object defaultValue) {
         this.name = name;

@@ -32,9 +32,12 @@ public class ViewStyler extends LazyValue implements Task {
 
     @Override
     public void run() {
-        // The view is looked up on the first run. If it is not found, null is not cached and the
-        // lookup is retried.
+        // The view is looked up on the first run. If it is not found, null is not cached, the view
+        // is skipped and the lookup is retried on the next run.
         View view = (View) get();
+        if (view == null) {
+            return;
+        }
         if (typeface != null) {
             ((TextView)view).setTypeface((Typeface)typeface.get());
         }

@@ -2,6 +2,7 @@ package com.blogspot.evvatra.database;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -10,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -63,8 +66,14 @@ public class DatabaseHelperTest {
         assertEquals(Integer.valueOf(55), ((Score) dao.get(id)).points);
         assertEquals(1, dao.getBy("points > ?", "50").size());
         assertTrue(dao.getBy("points > ?", "60").isEmpty());
-        // a NOT NULL column refuses the row, and the id becomes -1
-        assertEquals(-1, dao.save(new Score(null, null)));
+        // a NOT NULL column refuses the row: the save fails and the entity keeps no id
+        Score refused = new Score(null, null);
+        try {
+            dao.save(refused);
+            fail();
+        } catch (SQLException expected) {
+            assertNull(refused.getId());
+        }
 
         SQLiteDatabase db = helper.getWritableDatabase();
         helper.onUpgrade(db, 1, 2);

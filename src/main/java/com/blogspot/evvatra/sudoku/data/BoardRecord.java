@@ -46,10 +46,7 @@ public class BoardRecord implements Entity {
     this.id = id;
   }
 
-  /**
-   * Unboxes the field, so this throws NullPointerException when difficulty is null.
-   */
-  public int getDifficulty() {
+  public Integer getDifficulty() {
     return difficulty;
   }
 

@@ -1,6 +1,7 @@
 package com.blogspot.evvatra.sudoku.data;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.blogspot.evvatra.sudoku.engine.Board;
 import com.blogspot.evvatra.sudoku.engine.Cell;
@@ -24,11 +25,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardRepositoryTest {
+    private Application app;
     private BoardRepository repository;
 
     @Before
     public void setUp() {
-        Application app = NewProcess.begin();
+        app = NewProcess.begin();
         repository = new BoardRepository(new BoardDao(app));
     }
 
@@ -77,5 +79,17 @@ public class BoardRepositoryTest {
         assertEquals(Integer.valueOf(150), solved.getSolutionPoints());
         assertNotNull(solved.getSolutionTime());
         assertNull(((BoardRecord) boards.get(1)).getSolutionTime());
+    }
+
+    @Test
+    public void aSolutionIsRecordedOnABoardWithoutDifficulty() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("sudoku.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE boards SET difficulty = NULL WHERE _id = ?", new Object[]{1004});
+        db.close();
+        repository.recordSolution(1004, 150);
+        BoardRecord solved = (BoardRecord) repository.findBoardsInRange(1005, 1006).get(0);
+        assertEquals(Integer.valueOf(150), solved.getSolutionPoints());
+        assertNull(solved.getDifficulty());
     }
 }

@@ -101,4 +101,26 @@ public class SolverTest {
             assertFalse(grid.hasCandidate(Location.of(row, 0), Digit.ofValue(2)));
         }
     }
+
+    @Test
+    public void nakedPairLeavesTheRestOfTheRowWhichEverOfItsDigitsFitThere() {
+        // row 0: columns 0 and 1 hold only 1 and 2; the rest holds every digit, then all but 1
+        for (boolean oneFitsTheRest : new boolean[]{true, false}) {
+            CandidateGrid grid = new CandidateGrid();
+            for (int column = 0; column < 9; column++) {
+                for (Digit digit : Digit.DIGITS) {
+                    if (column < 2 ? digit.value > 2 : !oneFitsTheRest && digit.value == 1) {
+                        grid.removeCandidate(Location.of(0, column), digit);
+                    }
+                }
+            }
+            new NakedPairStrategy().apply(grid);
+            assertTrue(grid.hasCandidate(Location.of(0, 1), Digit.ofValue(2)));
+            for (int column = 2; column < 9; column++) {
+                assertFalse(grid.hasCandidate(Location.of(0, column), Digit.ofValue(1)));
+                assertFalse(grid.hasCandidate(Location.of(0, column), Digit.ofValue(2)));
+                assertTrue(grid.hasCandidate(Location.of(0, column), Digit.ofValue(3)));
+            }
+        }
+    }
 }

@@ -81,13 +81,12 @@ public class GameActivity extends AbstractSudokuActivity {
     }
 
     /**
-     * The timer pauses before the super call. The game is saved only if a controller exists,
-     * because an action other than 301 to 305 never builds one.
+     * The game is saved only if a controller exists, because an action other than 301 to 305
+     * never builds one.
      */
     @Override
     protected void onPause() {
         Log.e(TAG, "onPause");
-        titleBar.pauseTimer();
         super.onPause();
         if (gameController != null) {
             gameController.save(this);
@@ -95,9 +94,15 @@ public class GameActivity extends AbstractSudokuActivity {
     }
 
     /**
-     * Android calls this only after onStop, so a pause that never reaches onStop does not restart
-     * the timer here.
+     * The timer pauses before the super call, and onRestart, which Android calls only after
+     * onStop, resumes it.
      */
+    @Override
+    protected void onStop() {
+        titleBar.pauseTimer();
+        super.onStop();
+    }
+
     @Override
     protected void onRestart() {
         Log.e(TAG, "onRestart");

@@ -42,13 +42,14 @@ public class NakedPairStrategy {
 
         int pairs = 0;
         for (int numPossible : numPossibles) {
-            if (numPossible == 2) {
+            if (numPossible > 2) {
                 pairs++;
             }
         }
 
-        // Work only proceeds when at least two digits occur in exactly two cells of the unit.
-        if (pairs >= 2) {
+        // Work only proceeds when some digit occurs in more than two cells of the unit, since only
+        // such a digit has candidates left to remove.
+        if (pairs >= 1) {
             for (int i = 0; i < unit.length; i++) {
                 final Location location1 = unit[i];
                 if (grid.isFilled(location1)) {
@@ -86,9 +87,9 @@ public class NakedPairStrategy {
                         if (numPossibles[candidate.index] > 2) {
                             if (d1 == null) {
                                 d1 = candidate;
+                                found = true;
                             } else if (d2 == null) {
                                 d2 = candidate;
-                                found = true;
                             } else {
                                 // common has exactly two bits, so a third digit cannot occur.
                                 throw new IllegalStateException();
@@ -100,7 +101,9 @@ public class NakedPairStrategy {
                         for (Location cell : unit) {
                             if ((cell != location1) && (cell != location2)) {
                                 grid.removeCandidate(cell, d1);
-                                grid.removeCandidate(cell, d2);
+                                if (d2 != null) {
+                                    grid.removeCandidate(cell, d2);
+                                }
                             }
                         }
                     }
