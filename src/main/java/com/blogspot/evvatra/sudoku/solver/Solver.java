@@ -15,11 +15,11 @@ import java.util.List;
 public class Solver {
 
     private final List<Solution> noSolutions;
-    private final BoxLineReduction nakedSingles;
-    private final HiddenSingleStrategy lockedCandidates;
-    private final NakedSingleStrategy subsets;
-    private final HiddenPairStrategy hiddenSingles;
-    private final NakedPairStrategy intersections;
+    private final BoxLineReduction boxLineReduction;
+    private final HiddenSingleStrategy hiddenSingles;
+    private final NakedSingleStrategy nakedSingles;
+    private final HiddenPairStrategy hiddenPairs;
+    private final NakedPairStrategy nakedPairs;
 
     public Solver() {
         // Two placeholder entries. Returning this list gives a size above one, the same signal as
@@ -28,28 +28,28 @@ public class Solver {
                 new Solution(null, null, 0, 0),
                 new Solution(null, null, 0, 0)));
 
-        nakedSingles = new BoxLineReduction();
-        lockedCandidates = new HiddenSingleStrategy();
-        subsets = new NakedSingleStrategy();
-        hiddenSingles = new HiddenPairStrategy();
-        intersections = new NakedPairStrategy();
+        boxLineReduction = new BoxLineReduction();
+        hiddenSingles = new HiddenSingleStrategy();
+        nakedSingles = new NakedSingleStrategy();
+        hiddenPairs = new HiddenPairStrategy();
+        nakedPairs = new NakedPairStrategy();
     }
 
-    public Solver(BoxLineReduction nakedSingles,
-                  HiddenSingleStrategy lockedCandidates,
-                  NakedSingleStrategy subsets,
-                  HiddenPairStrategy hiddenSingles,
-                  NakedPairStrategy intersections) {
+    public Solver(BoxLineReduction boxLineReduction,
+                  HiddenSingleStrategy hiddenSingles,
+                  NakedSingleStrategy nakedSingles,
+                  HiddenPairStrategy hiddenPairs,
+                  NakedPairStrategy nakedPairs) {
 
         noSolutions = Collections.unmodifiableList(Arrays.asList(
             new Solution(null, null, 0, 0),
             new Solution(null, null, 0, 0)));
 
-        this.nakedSingles = nakedSingles;
-        this.lockedCandidates = lockedCandidates;
-        this.subsets = subsets;
+        this.boxLineReduction = boxLineReduction;
         this.hiddenSingles = hiddenSingles;
-        this.intersections = intersections;
+        this.nakedSingles = nakedSingles;
+        this.hiddenPairs = hiddenPairs;
+        this.nakedPairs = nakedPairs;
     }
 
     /**
@@ -83,14 +83,14 @@ public class Solver {
                 for (final Digit digit : Digit.DIGITS) {
                     if (!candidateGrid.isDigitPlaced(digit)) {
 
+                        if (boxLineReduction != null) boxLineReduction.apply(candidateGrid, digit);
+                        if (hiddenSingles != null) hiddenSingles.apply(candidateGrid, digit);
                         if (nakedSingles != null) nakedSingles.apply(candidateGrid, digit);
-                        if (lockedCandidates != null) lockedCandidates.apply(candidateGrid, digit);
-                        if (subsets != null) subsets.apply(candidateGrid, digit);
                     }
                 }
 
-                if (hiddenSingles != null) hiddenSingles.apply(candidateGrid);
-                if (intersections != null) intersections.apply(candidateGrid);
+                if (hiddenPairs != null) hiddenPairs.apply(candidateGrid);
+                if (nakedPairs != null) nakedPairs.apply(candidateGrid);
 
                 // Any cell left with exactly one candidate is filled. This clears that digit from
                 // its peers in the same pass.
