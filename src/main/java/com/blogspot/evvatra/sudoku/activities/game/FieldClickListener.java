@@ -14,13 +14,13 @@ class FieldClickListener implements View.OnClickListener {
     final GameController game;
     final Location location;
     final Activity activity;
-    final ProgressListener puzzle;
+    final ProgressListener progressListener;
 
-    FieldClickListener(GameController game, Location location, Activity activity, ProgressListener puzzle) {
+    FieldClickListener(GameController game, Location location, Activity activity, ProgressListener progressListener) {
         this.game = game;
         this.location = location;
         this.activity = activity;
-        this.puzzle = puzzle;
+        this.progressListener = progressListener;
     }
 
     @Override
@@ -28,7 +28,7 @@ class FieldClickListener implements View.OnClickListener {
         Board board = game.getBoard();
         board.selectPosition(location);
         if (board.getSelectedValue() != null) {
-            game.enterValue(activity, board.getSelectedValue(), puzzle);
+            game.enterValue(activity, board.getSelectedValue(), progressListener);
         } else {
             game.refresh();
         }

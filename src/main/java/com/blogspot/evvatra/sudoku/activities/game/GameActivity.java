@@ -47,7 +47,7 @@ public class GameActivity extends AbstractSudokuActivity {
 
     // The game
     GameController gameController;
-    private ProgressListener gameHelper;
+    private ProgressListener progressListener;
     TitleBar titleBar;
 
     // Dynamic sized objects
@@ -217,7 +217,7 @@ public class GameActivity extends AbstractSudokuActivity {
 
     public void prompt(View v) {
 
-        gameController.giveHint(this, gameHelper);
+        gameController.giveHint(this, progressListener);
     }
 
     public void clearField(View v) {
@@ -325,8 +325,8 @@ public class GameActivity extends AbstractSudokuActivity {
 
         Log.d(TAG, "initGemeControls START");
 
-        this.gameHelper = new BoardSolvedListener(this);
-        this.gameController = new GameController(this, game, undoStack, titleBar, gameControls, gameHelper);
+        this.progressListener = new BoardSolvedListener(this);
+        this.gameController = new GameController(this, game, undoStack, titleBar, gameControls, progressListener);
 
         // Customize the title bar and the side bar buttons
         if (gameController.getBoard().isUserEntered()) {
@@ -335,7 +335,7 @@ public class GameActivity extends AbstractSudokuActivity {
             titleBar.showLevel(this, gameController.getLevel(), game.puzzleNumber,
                     game.getElapsedTime(), gameController);
         }
-        gameControls.setupListeners(this, gameController, gameHelper);
+        gameControls.setupListeners(this, gameController, progressListener);
         gameControls.refresh(game, undoStack);
         if (game.isUserEntered()) {
             gameControls.switchToEmptyGameMode();

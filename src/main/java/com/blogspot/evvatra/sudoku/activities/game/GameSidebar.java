@@ -121,38 +121,38 @@ public class GameSidebar extends ViewBinder {
 		super(activity);
 	}
 
-	public void setupListeners(final GameActivity activity, final GameController controller, final ProgressListener puzzle) {
+	public void setupListeners(final GameActivity activity, final GameController controller, final ProgressListener progressListener) {
 		// Every digit key gets a click listener, which enters the digit or switches the
 		// preselection, and a long-click listener, which cycles the preselection.
-		bindNumberButton(activity, controller, puzzle, number1Button, 1);
-		bindNumberButton(activity, controller, puzzle, number2Button, 2);
-		bindNumberButton(activity, controller, puzzle, number3Button, 3);
-		bindNumberButton(activity, controller, puzzle, number4Button, 4);
-		bindNumberButton(activity, controller, puzzle, number5Button, 5);
-		bindNumberButton(activity, controller, puzzle, number6Button, 6);
-		bindNumberButton(activity, controller, puzzle, number7Button, 7);
-		bindNumberButton(activity, controller, puzzle, number8Button, 8);
-		bindNumberButton(activity, controller, puzzle, number9Button, 9);
+		bindNumberButton(activity, controller, progressListener, number1Button, 1);
+		bindNumberButton(activity, controller, progressListener, number2Button, 2);
+		bindNumberButton(activity, controller, progressListener, number3Button, 3);
+		bindNumberButton(activity, controller, progressListener, number4Button, 4);
+		bindNumberButton(activity, controller, progressListener, number5Button, 5);
+		bindNumberButton(activity, controller, progressListener, number6Button, 6);
+		bindNumberButton(activity, controller, progressListener, number7Button, 7);
+		bindNumberButton(activity, controller, progressListener, number8Button, 8);
+		bindNumberButton(activity, controller, progressListener, number9Button, 9);
 
 		contactRow.setClickListener(new FeedbackListener(this, activity));
 
 		// One listener instance serves both auto-put widgets and another serves both the note
 		// switch and the tag mode checkbox, so either widget of a pair drives the same setting.
-		NotesToggleListener notesToggleListener = new NotesToggleListener(this, controller);
-		sidebarAutoPut.get().setOnCheckedChangeListener(notesToggleListener);
-		autoPutButton.get().setOnCheckedChangeListener(notesToggleListener);
+		AutoPutListener autoPutListener = new AutoPutListener(this, controller);
+		sidebarAutoPut.get().setOnCheckedChangeListener(autoPutListener);
+		autoPutButton.get().setOnCheckedChangeListener(autoPutListener);
 
-		ToggleListener toggleListener = new ToggleListener(this, controller);
-		noteSwitch.get().setOnCheckedChangeListener(toggleListener);
-		tagModeSwitch.get().setOnCheckedChangeListener(toggleListener);
+		NoteModeListener noteModeListener = new NoteModeListener(this, controller);
+		noteSwitch.get().setOnCheckedChangeListener(noteModeListener);
+		tagModeSwitch.get().setOnCheckedChangeListener(noteModeListener);
 
 		highlightGroup.get().setOnCheckedChangeListener(new HighlightListener(this, controller));
 		sidebarErrorBlock.get().setOnCheckedChangeListener(new ErrorBlockListener(this, controller));
 	}
 
-	private void bindNumberButton(final GameActivity activity, final GameController controller, final ProgressListener puzzle, Value<Button> button, int digit) {
-		button.get().setOnClickListener(new CellClickListener(this, controller, digit, activity, puzzle));
-		button.get().setOnLongClickListener(new CellLongClickListener(this, controller, digit, activity));
+	private void bindNumberButton(final GameActivity activity, final GameController controller, final ProgressListener progressListener, Value<Button> button, int digit) {
+		button.get().setOnClickListener(new DigitClickListener(this, controller, digit, activity, progressListener));
+		button.get().setOnLongClickListener(new DigitLongClickListener(this, controller, digit, activity));
 	}
 
 	/**

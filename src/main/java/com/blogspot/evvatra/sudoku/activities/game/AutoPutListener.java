@@ -9,11 +9,11 @@ import com.blogspot.evvatra.sudoku.engine.Cell;
  * Switches the selected value on or off. It ignores changes made while the sidebar is updating, so
  * setting the toggle from code does not feed back into the board.
  */
-class NotesToggleListener implements CompoundButton.OnCheckedChangeListener {
+class AutoPutListener implements CompoundButton.OnCheckedChangeListener {
     final GameSidebar controls;
     final GameController game;
 
-    NotesToggleListener(GameSidebar gameSidebar, GameController gameController) {
+    AutoPutListener(GameSidebar gameSidebar, GameController gameController) {
         this.controls = gameSidebar;
         this.game = gameController;
     }

@@ -8,19 +8,19 @@ import com.blogspot.evvatra.sudoku.engine.ProgressListener;
  * Digit key click. When no digit is preselected, or this digit is, the digit is entered through
  * the controller.
  */
-class CellClickListener implements View.OnClickListener {
+class DigitClickListener implements View.OnClickListener {
 	final GameSidebar sidebar;
 	final GameController game;
 	final int digit;
 	final GameActivity activity;
-	final ProgressListener puzzle;
+	final ProgressListener progressListener;
 
-	CellClickListener(GameSidebar sidebar, GameController game, int digit, GameActivity activity, ProgressListener puzzle) {
+	DigitClickListener(GameSidebar sidebar, GameController game, int digit, GameActivity activity, ProgressListener progressListener) {
 		this.sidebar = sidebar;
 		this.game = game;
 		this.digit = digit;
 		this.activity = activity;
-		this.puzzle = puzzle;
+		this.progressListener = progressListener;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class CellClickListener implements View.OnClickListener {
 			game.getBoard().setSelectedValue(digit);
 			game.refresh();
 		} else {
-			game.enterValue(activity, digit, puzzle);
+			game.enterValue(activity, digit, progressListener);
 		}
 	}
 }

@@ -10,13 +10,13 @@ import com.blogspot.evvatra.sudoku.engine.Board;
  * A long press cycles the preselection: with none set it selects this digit and shows a toast,
  * another digit switches silently, and the same digit clears it.
  */
-class CellLongClickListener implements View.OnLongClickListener {
+class DigitLongClickListener implements View.OnLongClickListener {
 	final GameSidebar sidebar;
 	final GameController game;
 	final int digit;
 	final GameActivity activity;
 
-	CellLongClickListener(GameSidebar sidebar, GameController game, int digit, GameActivity activity) {
+	DigitLongClickListener(GameSidebar sidebar, GameController game, int digit, GameActivity activity) {
 		this.sidebar = sidebar;
 		this.game = game;
 		this.digit = digit;
@@ -32,8 +32,7 @@ class CellLongClickListener implements View.OnLongClickListener {
 		} else if (board.getSelectedValue() != digit) {
 			board.setSelectedValue(digit);
 		} else {
-			// The cast gives the null argument the Integer type.
-			board.setSelectedValue((Integer) null);
+			board.setSelectedValue(null);
 		}
 		game.refresh();
 		// Returning true consumes the long press, so no click is delivered after it.

@@ -6,12 +6,12 @@ import android.widget.CompoundButton;
  * Serves the note switch and tag mode checkbox; it ignores changes made during refresh(),
  * otherwise sets erasing, refreshes, and closes the drawer.
  */
-class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+class NoteModeListener implements CompoundButton.OnCheckedChangeListener {
 
 	final GameSidebar sidebar;
 	final GameController game;
 
-	ToggleListener(GameSidebar sidebar, GameController game) {
+	NoteModeListener(GameSidebar sidebar, GameController game) {
 		this.sidebar = sidebar;
 		this.game = game;
 	}
