@@ -14,12 +14,12 @@ public class AboutDialog {
     /**
      * Shows the about dialog with the given message and icon. appId is passed to the listener.
      */
-    public static void show(Context context, int messageId, String appId, int iconId) {
+    public static void show(Context context, int iconId, String appId, int messageId) {
         AboutDialogListener listener = new AboutDialogListener(context, appId);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.about_dialog_title)
-                .setIcon(messageId)
-                .setMessage(iconId)
+                .setIcon(iconId)
+                .setMessage(messageId)
                 .create();
         // One listener handles both the positive and the negative button.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.dialog_button_vote), listener);

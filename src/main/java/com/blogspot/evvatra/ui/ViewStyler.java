@@ -18,7 +18,7 @@ public class ViewStyler extends LazyValue implements Task {
 
     private final int viewId;
     private Value typeface;
-    private boolean allCaps;
+    private boolean iconSpan;
 
     ViewStyler(ViewBinder binder, int viewId) {
         super(binder);
@@ -41,7 +41,7 @@ public class ViewStyler extends LazyValue implements Task {
         if (typeface != null) {
             ((TextView)view).setTypeface((Typeface)typeface.get());
         }
-        if (allCaps) {
+        if (iconSpan) {
             // The ToggleButton overload of applyIconSpan is chosen when the view is one.
             if (view instanceof ToggleButton) {
                 TypefaceUtils.applyIconSpan((ToggleButton) view);
@@ -59,8 +59,8 @@ public class ViewStyler extends LazyValue implements Task {
         return this;
     }
 
-    public ViewStyler withDefaults() {
-        this.allCaps = true;
+    public ViewStyler withIconSpan() {
+        this.iconSpan = true;
         return this;
     }
 }

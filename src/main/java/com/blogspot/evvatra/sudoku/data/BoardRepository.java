@@ -76,11 +76,11 @@ public class BoardRepository {
   }
 
   public void recordSolution(int id, int solutionPoints) {
-    Dao dao1 = dao.getTable();
-    BoardRecord boardRecord = (BoardRecord) dao1.get(id);
+    Dao table = dao.getTable();
+    BoardRecord boardRecord = (BoardRecord) table.get(id);
     // Stamps the current time, which the mapper stores as epoch milliseconds.
     boardRecord.setSolutionTime(new Date());
     boardRecord.setSolutionPoints(solutionPoints);
-    dao1.save(boardRecord);
+    table.save(boardRecord);
   }
 }

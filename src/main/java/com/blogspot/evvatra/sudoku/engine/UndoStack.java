@@ -12,48 +12,48 @@ public class UndoStack implements Serializable {
     /**
      * Index of the current snapshot, or -1 when the stack is empty.
      */
-    private int i = -1;
+    private int current = -1;
 
     public void push(Board board) {
-        i++;
+        current++;
         // After undos, a new push drops the redo tail. For example, [A,B,C] at index 0 becomes
         // [A,D].
-        if (i < snapshots.size()) { // incomplete redo, revert to a new sequence
+        if (current < snapshots.size()) { // incomplete redo, revert to a new sequence
             // The copy keeps removeAll from reading a view of the list it modifies. BoardSnapshot
             // does not override equals, so entries are matched by identity.
-            snapshots.removeAll(new ArrayList(snapshots.subList(i, snapshots.size())));
+            snapshots.removeAll(new ArrayList(snapshots.subList(current, snapshots.size())));
         }
         snapshots.add(new BoardSnapshot(board));
     }
 
     public boolean canUndo() {
         // The first snapshot is the base state and cannot be undone.
-        return i > 0;
+        return current > 0;
     }
 
     public boolean canRedo() {
-        return i < snapshots.size() - 1;
+        return current < snapshots.size() - 1;
     }
 
     public Board undo() {
         if (!canUndo()) {
             throw new IllegalSelectorException();
         }
-        i -= 1;
-        return ((BoardSnapshot) snapshots.get(i)).restore();
+        current -= 1;
+        return ((BoardSnapshot) snapshots.get(current)).restore();
     }
 
     public Board redo() {
         if (!canRedo()) {
             throw new IllegalSelectorException();
         }
-        i += 1;
-        return ((BoardSnapshot) snapshots.get(i)).restore();
+        current += 1;
+        return ((BoardSnapshot) snapshots.get(current)).restore();
     }
 
     public void clear() {
         snapshots.clear();
-        i = -1;
+        current = -1;
     }
 
 }

@@ -17,7 +17,7 @@ import com.blogspot.evvatra.sudoku.view.TypefaceUtils;
  */
 public class FieldView {
     private final ViewGroup container;
-    private final NumberCellView controller;
+    private final NumberCellView numberView;
 
     final int normalWritableColor;
     final int normalReadonlyColor;
@@ -40,7 +40,7 @@ public class FieldView {
 
     public FieldView(Activity context, ViewGroup field, Typeface tf, Typeface dtf) {
         this.container = field;
-        this.controller = new NumberCellView(this, context, field);
+        this.numberView = new NumberCellView(this, context, field);
 
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -87,7 +87,7 @@ public class FieldView {
             container.setBackgroundResource(R.drawable.field);
         }
 
-        controller.bind(cell);
+        numberView.bind(cell);
         // Read-only cells never touch notes. A writable cell without candidates skips note binding
         // only while no grid exists, so an existing grid is still rebound.
         if (cell.isWritable()) {
@@ -124,9 +124,9 @@ public class FieldView {
     /**
      * Keeps the size so a note grid created later receives it too.
      */
-    public void setNoteValue(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
-        controller.setTextSize(textSize);
+        numberView.setTextSize(textSize);
 
         if (noteView != null) {
             noteView.setNoteTextSize(textSize);

@@ -231,7 +231,7 @@ public class GameActivity extends AbstractSudokuActivity {
 
     public void resetGame(View view) {
 
-        titleBar.stopTimer();
+        titleBar.restartTimer();
         gameController.resetGame();
     }
 

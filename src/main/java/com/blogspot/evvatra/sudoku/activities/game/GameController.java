@@ -92,7 +92,7 @@ public class GameController {
      */
     public void setCellSize(int cellSize) {
         for (FieldView field : fields) {
-            field.setNoteValue(cellSize);
+            field.setTextSize(cellSize);
         }
     }
 

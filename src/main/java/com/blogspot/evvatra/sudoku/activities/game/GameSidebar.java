@@ -49,15 +49,15 @@ public class GameSidebar extends ViewBinder {
 	private final Value<Button> number8Button = bindView(R.id.n8).withFont(robotoLightFont);
 	private final Value<Button> number9Button = bindView(R.id.n9).withFont(robotoLightFont);
 
-	private final Value<Button> undoButton = bindView(R.id.keys_undo).withFont(defaultFont).withDefaults();
-	private final Value<Button> redoButton = bindView(R.id.keys_redo).withFont(defaultFont).withDefaults();
-	private final Value<Button> clearButton = bindView(R.id.keys_clear).withFont(defaultFont).withDefaults();
-	private final Value<ToggleButton> noteSwitch = bindView(R.id.note_switch).withFont(defaultFont).withDefaults();
-	private final Value<Button> menuButton = bindView(R.id.keys_menu).withFont(defaultFont).withDefaults();
-	private final Value<ToggleButton> autoPutButton = bindView(R.id.keys_auto_put).withFont(defaultFont).withDefaults();
-	private final Value<Button> checkErrorsButton = bindView(R.id.keys_checkErros).withFont(defaultFont).withDefaults();
-	private final Value<Button> promptButton = bindView(R.id.keys_prompt).withFont(defaultFont).withDefaults();
-	private final Value<Button> switchEmptyGameButton = bindView(R.id.keys_switch_empty_game).withFont(defaultFont).withDefaults();
+	private final Value<Button> undoButton = bindView(R.id.keys_undo).withFont(defaultFont).withIconSpan();
+	private final Value<Button> redoButton = bindView(R.id.keys_redo).withFont(defaultFont).withIconSpan();
+	private final Value<Button> clearButton = bindView(R.id.keys_clear).withFont(defaultFont).withIconSpan();
+	private final Value<ToggleButton> noteSwitch = bindView(R.id.note_switch).withFont(defaultFont).withIconSpan();
+	private final Value<Button> menuButton = bindView(R.id.keys_menu).withFont(defaultFont).withIconSpan();
+	private final Value<ToggleButton> autoPutButton = bindView(R.id.keys_auto_put).withFont(defaultFont).withIconSpan();
+	private final Value<Button> checkErrorsButton = bindView(R.id.keys_checkErros).withFont(defaultFont).withIconSpan();
+	private final Value<Button> promptButton = bindView(R.id.keys_prompt).withFont(defaultFont).withIconSpan();
+	private final Value<Button> switchEmptyGameButton = bindView(R.id.keys_switch_empty_game).withFont(defaultFont).withIconSpan();
 
 	private final Value<Integer> funcTextColor = bindColor(R.color.button_func_text);
 	private final Value<Integer> funcTextDisabledColor = bindColor(R.color.button_func_text_disabled);

@@ -16,15 +16,15 @@ class GameTimer extends IntervalTimer {
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick(long elapsed) {
 
-        game.onTick(millisUntilFinished);
+        game.onTick(elapsed);
 
         // Example: 3725000 ms shows as 1:02:05. Hours do not wrap, so the field can grow past two
         // digits.
-        long seconds = millisUntilFinished / 1000 % 60;
-        long minutes = millisUntilFinished / (60 * 1000) % 60;
-        long hours = millisUntilFinished / (60 * 60 * 1000);
+        long seconds = elapsed / 1000 % 60;
+        long minutes = elapsed / (60 * 1000) % 60;
+        long hours = elapsed / (60 * 60 * 1000);
         titleBar.timeText.setText(hours + ":" +
                 (minutes < 10 ? "0" : "") + minutes + ":" +
                 (seconds < 10 ? "0" : "") + seconds

@@ -131,7 +131,7 @@ public class TitleBar {
     /**
      * This and the next two methods do nothing until showLevel has created a timer.
      */
-    public void stopTimer() {
+    public void restartTimer() {
 
         if (timer != null) {
             timer.reset();
