@@ -80,11 +80,11 @@ public final class OptionsActivity_
 
     @Override
     public void onViewChanged(HasViews provider) {
-        restartButton = ((View) provider.findViewById(R.id.opt_button_restart));
+        restartButton = provider.findViewById(R.id.opt_button_restart);
         boardsView = ((TextView) provider.findViewById(R.id.top_boards));
         pointsView = ((TextView) provider.findViewById(R.id.top_points));
-        continueLastButton = ((View) provider.findViewById(R.id.opt_button_continue_last));
-        continueButton = ((View) provider.findViewById(R.id.opt_button_continue));
+        continueLastButton = provider.findViewById(R.id.opt_button_continue_last);
+        continueButton = provider.findViewById(R.id.opt_button_continue);
         // findViewById returns null for ids missing from the layout, so listeners are attached
         // only to views that were found.
         if (continueLastButton != null) {

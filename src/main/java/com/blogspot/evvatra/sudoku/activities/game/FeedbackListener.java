@@ -16,13 +16,13 @@ class FeedbackListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+    final Intent emailIntent = new Intent(Intent.ACTION_SEND);
     // This MIME type limits the chooser to apps that handle email messages.
     emailIntent.setType("message/rfc822");
     // EXTRA_EMAIL expects a String array, even for a single recipient.
-    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
-    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sudoku Expert");
-    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
+    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sudoku Expert");
+    emailIntent.putExtra(Intent.EXTRA_TEXT, "");
     try {
       activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
     } catch (ActivityNotFoundException ex) {

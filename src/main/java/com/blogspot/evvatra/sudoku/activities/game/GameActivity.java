@@ -167,9 +167,8 @@ public class GameActivity extends AbstractSudokuActivity {
      * 1.67.
      */
     private double getScreenRatio() {
-        Display display = ((WindowManager) getWindowManager()).getDefaultDisplay();
-        double ratio = ((double) display.getHeight()) / ((double) display.getWidth());
-        return ratio;
+        Display display = getWindowManager().getDefaultDisplay();
+        return ((double) display.getHeight()) / ((double) display.getWidth());
     }
 
     /**
@@ -364,8 +363,8 @@ public class GameActivity extends AbstractSudokuActivity {
 
     public void openMenu(final View v) {
 
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.openDrawer(findViewById(R.id.left_drawer));
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(findViewById(R.id.left_drawer));
     }
 
     public void checkErrors(final View v) {
