@@ -99,24 +99,24 @@ public class BoardButtonView extends FrameLayout {
     }
 
     /**
-     * Example: a delta of 0.6 lies between 7/12 and 9/12 and shows two full stars and one empty
+     * Example: a ratio of 0.6 lies between 7/12 and 9/12 and shows two full stars and one empty
      * star.
      */
-    private void updateStars(float delta) {
+    private void updateStars(float ratio) {
         // Thresholds in twelfths of the board points pick empty, half and full stars.
-        float dd = 1f / 12f;
+        float twelfth = 1f / 12f;
         String stars;
-        if (delta < dd * 1.0f) {
+        if (ratio < twelfth * 1.0f) {
             stars = emptyStarText + "" + emptyStarText + "" + emptyStarText;
-        } else if (delta < dd * 3.0f) {
+        } else if (ratio < twelfth * 3.0f) {
             stars = halfStarText + "" + emptyStarText + "" + emptyStarText;
-        } else if (delta < dd * 5.0f) {
+        } else if (ratio < twelfth * 5.0f) {
             stars = fullStarText + "" + emptyStarText + "" + emptyStarText;
-        } else if (delta < dd * 7.0f) {
+        } else if (ratio < twelfth * 7.0f) {
             stars = fullStarText + "" + halfStarText + "" + emptyStarText;
-        } else if (delta < dd * 9.0f) {
+        } else if (ratio < twelfth * 9.0f) {
             stars = fullStarText + "" + fullStarText + "" + emptyStarText;
-        } else if (delta < dd * 11.0f) {
+        } else if (ratio < twelfth * 11.0f) {
             stars = fullStarText + "" + fullStarText + "" + halfStarText;
         } else {
             stars = fullStarText + "" + fullStarText + "" + fullStarText;

@@ -94,36 +94,36 @@ class NoteGridView {
             this.note9.setTextColor(color);
             // The highlighted value overrides the shared color for its one mark. A null value, or
             // one outside 1..9, leaves all marks in the shared color.
-            Integer hv = cell.getHighlightedValue();
-            int primaryCC = Color.rgb(0xFF, 0x80, 0x00);
-            if (hv != null) {
-                switch (hv) {
+            Integer highlightedValue = cell.getHighlightedValue();
+            int highlightedValueColor = Color.rgb(0xFF, 0x80, 0x00);
+            if (highlightedValue != null) {
+                switch (highlightedValue) {
                     case 1:
-                        this.note1.setTextColor(primaryCC);
+                        this.note1.setTextColor(highlightedValueColor);
                         break;
                     case 2:
-                        this.note2.setTextColor(primaryCC);
+                        this.note2.setTextColor(highlightedValueColor);
                         break;
                     case 3:
-                        this.note3.setTextColor(primaryCC);
+                        this.note3.setTextColor(highlightedValueColor);
                         break;
                     case 4:
-                        this.note4.setTextColor(primaryCC);
+                        this.note4.setTextColor(highlightedValueColor);
                         break;
                     case 5:
-                        this.note5.setTextColor(primaryCC);
+                        this.note5.setTextColor(highlightedValueColor);
                         break;
                     case 6:
-                        this.note6.setTextColor(primaryCC);
+                        this.note6.setTextColor(highlightedValueColor);
                         break;
                     case 7:
-                        this.note7.setTextColor(primaryCC);
+                        this.note7.setTextColor(highlightedValueColor);
                         break;
                     case 8:
-                        this.note8.setTextColor(primaryCC);
+                        this.note8.setTextColor(highlightedValueColor);
                         break;
                     case 9:
-                        this.note9.setTextColor(primaryCC);
+                        this.note9.setTextColor(highlightedValueColor);
                         break;
                 }
             }

@@ -40,16 +40,16 @@ public class NakedPairStrategy {
             }
         }
 
-        int pairs = 0;
+        int widespreadDigits = 0;
         for (int numPossible : numPossibles) {
             if (numPossible > 2) {
-                pairs++;
+                widespreadDigits++;
             }
         }
 
         // Work only proceeds when some digit occurs in more than two cells of the unit, since only
         // such a digit has candidates left to remove.
-        if (pairs >= 1) {
+        if (widespreadDigits >= 1) {
             for (int i = 0; i < unit.length; i++) {
                 final Location location1 = unit[i];
                 if (grid.isFilled(location1)) {
